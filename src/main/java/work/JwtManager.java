@@ -111,7 +111,7 @@ public class JwtManager {
         // The payload is the middle part of header.payload.signature, e.g. "aaa.bbb.ccc" gives
         // "bbb".
         String tokenPayLoad = token.split("\\.")[1];
-        JwtDecodeData jwtDecodeData = JSON.parseObject(new String(Base64.decode(tokenPayLoad, Base64.DEFAULT)), JwtDecodeData.class);
+        JwtDecodeData jwtDecodeData = JSON.parseObject(new String(Base64.decode(tokenPayLoad, Base64.URL_SAFE)), JwtDecodeData.class);
         return jwtDecodeData;
     }
 
