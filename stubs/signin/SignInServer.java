@@ -21,16 +21,17 @@ public class SignInServer {
     public SignInServer(final String key) throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/epass-api/jwt/verify", exchange -> {
-            EpassBaseSDK sdk = EpassBaseSDK.Builder();
             JSONObject body = JSON.parseObject(exchange.getRequestBody(), JSONObject.class);
             // Started with a key, it takes and gives EncrypteData.
             if (key != null) {
-                body = JSON.parseObject(sdk.decryt(body.getString("data"), key));
+                body = JSON.parseObject(EpassBaseSDK.Builder().decryt(body.getString("data"), key));
             }
             Object answer = check(body.getString("jwt"));
+            if (key != null) {
+                answer = new EncrypteData(EpassBaseSDK.Builder().encryt(JSON.toJSONString(answer), key));
+            }
             exchange.sendResponseHeaders(200, 0);
-            JSON.writeJSONString(exchange.getResponseBody(),
-                    key == null ? answer : new EncrypteData(sdk.encryt(JSON.toJSONString(answer), key)));
+            JSON.writeJSONString(exchange.getResponseBody(), answer);
             exchange.close();
         });
         server.start();

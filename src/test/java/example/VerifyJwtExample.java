@@ -56,6 +56,6 @@ public class VerifyJwtExample {
     @Test
     public void run() throws Exception {
         // Payload {"sub":"alice","exp":4102444800}
-        verify(RuntimeEnvironment.getApplication(), "eyJhbGciOiJIUzI1NiJ9.eyJzdWIiOiJhbGljZSIsImV4cCI6NDEwMjQ0NDgwMH0.c2ln", true);
+        verify(RuntimeEnvironment.getApplication(), "e30.eyJzdWIiOiJhbGljZSIsImV4cCI6NDEwMjQ0NDgwMH0.c2ln", true);
     }
 }

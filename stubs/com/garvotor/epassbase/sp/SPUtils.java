@@ -6,17 +6,13 @@ import android.content.SharedPreferences;
 
 public class SPUtils {
 
-    private static SharedPreferences sp(Context context) {
-        return context.getSharedPreferences("bambooclound", Context.MODE_PRIVATE);
-    }
-
     public static Object get(Context context, String key, Object defaultObject) {
-        Object value = sp(context).getAll().get(key);
+        Object value = context.getSharedPreferences("bambooclound", Context.MODE_PRIVATE).getAll().get(key);
         return value != null ? value : defaultObject;
     }
 
     public static void put(Context context, String key, Object object) {
-        SharedPreferences.Editor editor = sp(context).edit();
+        SharedPreferences.Editor editor = context.getSharedPreferences("bambooclound", Context.MODE_PRIVATE).edit();
         if (object instanceof Boolean) {
             editor.putBoolean(key, (Boolean) object);
         } else {

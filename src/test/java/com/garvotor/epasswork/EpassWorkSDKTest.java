@@ -15,15 +15,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.Arrays;
-
 import work.JwtManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class EpassWorkSDKTest {
 
     // Payload {"sub":"alice?>","exp":4102444800}, whose Base64url holds a '-'.
-    private static final String GOOD = "eyJhbGciOiJIUzI1NiJ9.eyJzdWIiOiJhbGljZT8-IiwiZXhwIjo0MTAyNDQ0ODAwfQ.c2ln";
+    private static final String GOOD = "e30.eyJzdWIiOiJhbGljZT8-IiwiZXhwIjo0MTAyNDQ0ODAwfQ.c2ln";
 
     private final Context context = RuntimeEnvironment.getApplication();
 
@@ -33,8 +31,8 @@ public class EpassWorkSDKTest {
         assertEquals(claims, verify(context, GOOD, false).toString());
         assertEquals(claims, verify(context, GOOD, true).toString());
         // Payload {"sub":"alice","exp":1000000000}
-        String expired = "eyJhbGciOiJIUzI1NiJ9.eyJzdWIiOiJhbGljZSIsImV4cCI6MTAwMDAwMDAwMH0.c2ln";
-        assertEquals(Arrays.asList("401", "jwt expired"), verify(context, expired, true));
+        String expired = "e30.eyJzdWIiOiJhbGljZSIsImV4cCI6MTAwMDAwMDAwMH0.c2ln";
+        assertEquals("[401, jwt expired]", verify(context, expired, true).toString());
     }
 
     @Test
