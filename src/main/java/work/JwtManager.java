@@ -17,7 +17,6 @@ import com.garvotor.epasswork.bean.VerifyJwtRequest;
 import com.garvotor.epasswork.callback.RequestListener;
 
 import io.reactivex.Observable;
-import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
@@ -117,11 +116,6 @@ public class JwtManager {
 
     public final <T> void request(Context context,T bean,String url,final RequestListener listener){
 
-        Observable<BaseResponse<Object>> observable;
-        Observable<EncrypteData> observableEncryp;
-
-        final Context mContext = context;
-        Object subscriber ;
         // This stored setting selects the endpoint and observer pair: encrypted or plain.
         boolean encrypted = SPUtils.isEncrytContent(context);
         ApiService api = EpassBaseSDK.Builder().getAPi(context,ApiService.class);
@@ -132,8 +126,8 @@ public class JwtManager {
             String appId = (String) SPUtils.get(context,"bambooclound_key_encrypt","default");
             json = EpassBaseSDK.Builder().encryt(json,appId);
             EncrypteData data = new EncrypteData(json);
-            observableEncryp = api.postEncrypted(url,data);
-            subscriber  = new BaseEncryptObserver(mContext) {
+            Observable<EncrypteData> observableEncrypted = api.postEncrypted(url,data);
+            BaseEncryptObserver subscriber = new BaseEncryptObserver(context) {
                 @Override
                 public void onSuccess(Object o) {
                     LogUtil.getInstance().i("请求成功："+o);
@@ -147,12 +141,12 @@ public class JwtManager {
                 }
             };
             // The call runs on the io scheduler. Results reach the listener on the main thread.
-            observableEncryp.subscribeOn(Schedulers.io())
+            observableEncrypted.subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe((Observer<EncrypteData>) subscriber);
+                    .subscribe(subscriber);
         } else {
-            observable = api.postRequest(url,bean);
-            subscriber = new BaseObserver<Object>(mContext) {
+            Observable<BaseResponse<Object>> observable = api.postRequest(url,bean);
+            BaseObserver<Object> subscriber = new BaseObserver<Object>(context) {
                 @Override
                 public void onSuccess(Object o) {
                     LogUtil.getInstance().i("请求成功："+o);
@@ -166,7 +160,7 @@ public class JwtManager {
             };
             observable.subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe((Observer<BaseResponse<Object>>) subscriber);
+                    .subscribe(subscriber);
         }
     }
 }
