@@ -123,8 +123,8 @@ public class JwtManager {
             String json = JSON.toJSONString(bean);
             // The key is read from "bambooclound_key_encrypt". The whole JSON body is encrypted
             // and then wrapped.
-            String appId = (String) SPUtils.get(context,"bambooclound_key_encrypt","default");
-            json = EpassBaseSDK.Builder().encryt(json,appId);
+            String key = (String) SPUtils.get(context,"bambooclound_key_encrypt","default");
+            json = EpassBaseSDK.Builder().encryt(json,key);
             EncrypteData data = new EncrypteData(json);
             Observable<EncrypteData> observableEncrypted = api.postEncrypted(url,data);
             BaseEncryptObserver subscriber = new BaseEncryptObserver(context) {
