@@ -110,8 +110,7 @@ public class JwtManager {
         // The payload is the middle part of header.payload.signature, e.g. "aaa.bbb.ccc" gives
         // "bbb".
         String tokenPayLoad = token.split("\\.")[1];
-        JwtDecodeData jwtDecodeData = JSON.parseObject(new String(Base64.decode(tokenPayLoad, Base64.URL_SAFE)), JwtDecodeData.class);
-        return jwtDecodeData;
+        return JSON.parseObject(new String(Base64.decode(tokenPayLoad, Base64.URL_SAFE)), JwtDecodeData.class);
     }
 
     public final <T> void request(Context context,T bean,String url,final RequestListener listener){
